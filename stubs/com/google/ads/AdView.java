@@ -2,13 +2,13 @@ package com.google.ads;
 
 import android.content.Context;
 import android.util.AttributeSet;
-import android.view.View;
+import android.widget.RelativeLayout;
 
 /**
  * Stand-in for the AdMob banner: an ad service is not rebuilt here. It keeps the request it was
  * given and shows no ad.
  */
-public class AdView extends View {
+public class AdView extends RelativeLayout {
 	private AdRequest mAdRequest;
 
 	public AdView(Context pContext, AttributeSet pAttrs) {

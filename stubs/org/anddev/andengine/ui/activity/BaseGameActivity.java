@@ -18,6 +18,10 @@ public abstract class BaseGameActivity extends Activity {
 	protected RenderSurfaceView mRenderSurfaceView;
 	private boolean mGameLoaded = false;
 
+	public Engine getEngine() {
+		return mEngine;
+	}
+
 	public abstract Engine onLoadEngine();
 
 	public abstract void onLoadResources();

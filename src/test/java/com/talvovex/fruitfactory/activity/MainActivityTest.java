@@ -57,7 +57,7 @@ public class MainActivityTest {
 		assertEquals(menu.getString(R.string.instruction_message),
 				((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-		App.wait(0.1);
+		App.idle(0.1);
 		assertFalse(dialog.isShowing());
 	}
 }
