@@ -607,7 +607,8 @@ public abstract class BaseActivity extends BaseGameActivity implements
 	 * size.
 	 */
 	protected void fixScreen() {
-		mZoomCamera.setZoomFactor(1.0f);
+		mCameraZoomFactor = 1.0f;
+		mZoomCamera.setZoomFactor(mCameraZoomFactor);
 		mZoomCamera.setCenter(CAMERA_WIDTH / 2, CAMERA_HEIGHT / 2);
 	}
 

@@ -28,8 +28,9 @@ import org.robolectric.shadows.ShadowMediaPlayer;
  */
 public class App {
 	public static ActivityController<MainActivity> start() {
-		// The device's audio: every sound in assets plays for a second.
-		ShadowMediaPlayer.setMediaInfoProvider(pDataSource -> new ShadowMediaPlayer.MediaInfo(1000, 0));
+		// The device's audio: every sound in assets plays for an hour (Robolectric's player floods its
+		// looper when a short sound loops).
+		ShadowMediaPlayer.setMediaInfoProvider(pDataSource -> new ShadowMediaPlayer.MediaInfo(3600000, 0));
 		Intent launcher = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
 				.setClassName("com.talvovex.fruitfactory.activity", MainActivity.class.getName());
 		return Robolectric.buildActivity(MainActivity.class, launcher).setup();
@@ -77,6 +78,25 @@ public class App {
 			}
 		}
 		return text;
+	}
+
+	/**
+	 * The value of a fruit's sum, such as "7x3".
+	 */
+	public static int answer(String pFormula) {
+		String[] operands = pFormula.split("[-+x/]");
+		int a = Integer.parseInt(operands[0]);
+		int b = Integer.parseInt(operands[1]);
+		switch (pFormula.charAt(operands[0].length())) {
+		case '+':
+			return a + b;
+		case '-':
+			return a - b;
+		case 'x':
+			return a * b;
+		default:
+			return a / b;
+		}
 	}
 
 	public static int rightBasket() {

@@ -20,22 +20,6 @@ import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class GameActivityTest {
-	private static int answer(String pFormula) {
-		String[] operands = pFormula.split("[-+x/]");
-		int a = Integer.parseInt(operands[0]);
-		int b = Integer.parseInt(operands[1]);
-		switch (pFormula.charAt(operands[0].length())) {
-		case '+':
-			return a + b;
-		case '-':
-			return a - b;
-		case 'x':
-			return a * b;
-		default:
-			return a / b;
-		}
-	}
-
 	@Test
 	public void roundScoresInRightBasketAndLosesLifeInWrongOne() {
 		MainActivity menu = App.start().get();
@@ -54,7 +38,7 @@ public class GameActivityTest {
 
 		String formula = App.fruitText();
 		int right = App.rightBasket();
-		assertEquals(String.valueOf(answer(formula)), Constants.basketArray.get(right).getBasketText());
+		assertEquals(String.valueOf(App.answer(formula)), Constants.basketArray.get(right).getBasketText());
 		Sprite first = (Sprite) Constants.currentFruit;
 		assertTrue(App.steer(right));
 		assertTrue(App.waitFor(() -> Constants.SCORE == 1, 30));

@@ -99,6 +99,9 @@ public class TouchAndCameraTest {
 		assertEquals(1.0f, camera.getZoomFactor(), 0);
 		assertEquals(320, camera.getCenterX(), 0);
 		assertEquals(394, camera.getCenterY(), 0);
+		game.findViewById(R.id.imvZoomIn).performClick();
+		assertEquals(1.5f, camera.getZoomFactor(), 0);
+		game.findViewById(R.id.imvFixScreen).performClick();
 
 		touch(surface, MotionEvent.ACTION_DOWN, 100, 20);
 		touch(surface, MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 100, 20, 150, 20);
