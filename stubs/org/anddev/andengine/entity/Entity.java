@@ -45,14 +45,6 @@ public class Entity implements IEntity {
 		mY = pY;
 	}
 
-	public float getScaleX() {
-		return mScaleX;
-	}
-
-	public float getScaleY() {
-		return mScaleY;
-	}
-
 	public void setScale(float pScale) {
 		setScale(pScale, pScale);
 	}
@@ -61,10 +53,6 @@ public class Entity implements IEntity {
 	public void setScale(float pScaleX, float pScaleY) {
 		mScaleX = pScaleX;
 		mScaleY = pScaleY;
-	}
-
-	public float getRotation() {
-		return mRotation;
 	}
 
 	@Override

@@ -21,17 +21,17 @@ public class TextureRegionFactory {
 
 	public static TextureRegion createFromAsset(Texture pTexture, Context pContext, String pAssetPath,
 			int pTexturePositionX, int pTexturePositionY) {
-		BitmapFactory.Options size = loadImage(pTexture, pContext, pAssetPath);
+		BitmapFactory.Options size = loadImage(pContext, pAssetPath);
 		return new TextureRegion(size.outWidth, size.outHeight);
 	}
 
 	public static TiledTextureRegion createTiledFromAsset(Texture pTexture, Context pContext, String pAssetPath,
 			int pTexturePositionX, int pTexturePositionY, int pTileColumns, int pTileRows) {
-		BitmapFactory.Options size = loadImage(pTexture, pContext, pAssetPath);
+		BitmapFactory.Options size = loadImage(pContext, pAssetPath);
 		return new TiledTextureRegion(size.outWidth, size.outHeight, pTileColumns, pTileRows);
 	}
 
-	private static BitmapFactory.Options loadImage(Texture pTexture, Context pContext, String pAssetPath) {
+	private static BitmapFactory.Options loadImage(Context pContext, String pAssetPath) {
 		String assetPath = sAssetBasePath + pAssetPath;
 		BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
@@ -43,7 +43,6 @@ public class TextureRegionFactory {
 		if (options.outWidth <= 0) {
 			throw new IllegalArgumentException("Not an image: " + assetPath);
 		}
-		pTexture.addTextureSource(assetPath);
 		return options;
 	}
 }

@@ -5,14 +5,7 @@ package org.anddev.andengine.opengl.texture.region;
  * one tile.
  */
 public class TiledTextureRegion extends TextureRegion {
-	private final int mTileCount;
-
 	public TiledTextureRegion(int pWidth, int pHeight, int pTileColumns, int pTileRows) {
 		super(pWidth / pTileColumns, pHeight / pTileRows);
-		mTileCount = pTileColumns * pTileRows;
-	}
-
-	public int getTileCount() {
-		return mTileCount;
 	}
 }
