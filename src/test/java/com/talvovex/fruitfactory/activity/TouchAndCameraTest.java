@@ -80,6 +80,8 @@ public class TouchAndCameraTest {
 	public void zoomButtonsPinchAndDragMoveTheCamera() {
 		shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
 				.setSystemFeature(PackageManager.FEATURE_TOUCHSCREEN_MULTITOUCH, true);
+		RuntimeEnvironment.getApplication().getSharedPreferences(MainActivity.PREFS_SETTING_NAME, 0).edit()
+				.putBoolean("isSound", false).commit();
 		MainActivity menu = App.start().get();
 		GameActivity game = App.play(menu).get();
 		ZoomCamera camera = game.mZoomCamera;
@@ -89,6 +91,7 @@ public class TouchAndCameraTest {
 			game.findViewById(R.id.imvZoomIn).performClick();
 		}
 		assertEquals(2.5f, camera.getZoomFactor(), 0);
+		assertFalse(game.mTouchSound.getMediaPlayer().isPlaying());
 		for (int i = 0; i < 4; i++) {
 			game.findViewById(R.id.imvZoomOut).performClick();
 		}
