@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CompoundButton;
@@ -15,7 +16,9 @@ import com.talvovex.fruitfactory.utils.Constants;
 import java.util.ArrayList;
 
 import org.anddev.andengine.entity.Entity;
+import org.anddev.andengine.engine.camera.ZoomCamera;
 import org.anddev.andengine.entity.IEntity;
+import org.anddev.andengine.entity.sprite.Sprite;
 import org.anddev.andengine.entity.text.Text;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -29,7 +32,8 @@ import org.robolectric.shadows.ShadowToast;
  * Starts the app under Robolectric as the launcher does and prints what each screen shows. Not
  * one of the tests: run it with -Dtest=Start. -Dsteps="ivwPlay wait:12 imvToLeft back" clicks the
  * views with those ids on the screen on top, lets the clock run, or presses back, printing the
- * screen after each step.
+ * screen after each step; home and return leave the top screen and come back to it, and tap:X,Y
+ * touches the game surface at those pixels.
  */
 @RunWith(RobolectricTestRunner.class)
 public class Start {
@@ -50,6 +54,17 @@ public class Start {
 				App.idle(Double.parseDouble(step.substring(5)));
 			} else if (step.equals("back")) {
 				top.onBackPressed();
+			} else if (step.equals("home")) {
+				mScreens.get(mScreens.size() - 1).pause().stop();
+			} else if (step.equals("return")) {
+				mScreens.get(mScreens.size() - 1).restart().resume();
+			} else if (step.startsWith("tap:")) {
+				View surface = top.findViewById(R.id.render_surfaceview);
+				String[] point = step.substring(4).split(",");
+				for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP }) {
+					surface.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, Float.parseFloat(point[0]),
+							Float.parseFloat(point[1]), 0));
+				}
 			} else if (dialog != null && dialog.isShowing()) {
 				dialog.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 			} else {
@@ -104,8 +119,15 @@ public class Start {
 			System.out.println("  toast: " + ShadowToast.getTextOfLatestToast());
 		}
 		if (top instanceof GameActivity) {
+			Sprite fruit = (Sprite) Constants.currentFruit;
+			ZoomCamera camera = ((GameActivity) top).mZoomCamera;
 			System.out.println("  game: score " + Constants.SCORE + ", level " + Constants.LEVEL + ", lives "
-					+ (4 - Constants.LIFE_CURRENT_LIFE_INDEX) + ", fruit on bar " + Constants.CURRENT_BAR_INDEX);
+					+ (4 - Constants.LIFE_CURRENT_LIFE_INDEX) + ", fruit at " + fruit.getX() + "," + fruit.getY()
+					+ " going " + Constants.FRUIT_CURRENT_DIRECTION + ", music "
+					+ (Constants.backgoundMusic.isPlaying() ? "playing" : "off") + ", zoom " + camera.getZoomFactor()
+					+ " at " + camera.getCenterX() + "," + camera.getCenterY() + " of a " + top.findViewById(
+							R.id.render_surfaceview).getWidth() + "x" + top.findViewById(R.id.render_surfaceview).getHeight()
+					+ " surface");
 			StringBuilder texts = new StringBuilder("  scene:");
 			texts(BaseActivity.mScene, texts);
 			System.out.println(texts);
