@@ -2,7 +2,6 @@ package com.talvovex.fruitfactory.activity;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -147,7 +146,8 @@ public class RoundsTest {
 		assertEquals(8, layerSize(Constants.LAYER_SCORE_LIFE_LEVEL));
 		Sprite fruit = (Sprite) Constants.currentFruit;
 		assertEquals(0, fruit.getY(), 0);
-		assertEquals(getGoText(), "GO");
+		Text go = (Text) ((Entity) BaseActivity.mScene.getChild(Constants.LAYER_TEXT)).getChild(0);
+		assertEquals("GO", go.getText());
 		App.idle(4);
 		assertEquals(0, layerSize(Constants.LAYER_TEXT));
 		App.idle(0.5);
@@ -163,10 +163,6 @@ public class RoundsTest {
 		assertEquals(Activity.RESULT_CANCELED, shadowOf(replay).getResultCode());
 		shadowOf(game).receiveResult(replayIntent, Activity.RESULT_CANCELED, shadowOf(replay).getResultIntent());
 		assertTrue(game.isFinishing());
-	}
-
-	private static String getGoText() {
-		return ((Text) ((Entity) BaseActivity.mScene.getChild(Constants.LAYER_TEXT)).getChild(0)).getText();
 	}
 
 	@Test
