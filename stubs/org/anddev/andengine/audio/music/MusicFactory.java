@@ -22,6 +22,7 @@ public class MusicFactory {
 		AssetFileDescriptor assetFileDescriptor = pContext.getAssets().openFd(sAssetBasePath + pAssetPath);
 		mediaPlayer.setDataSource(assetFileDescriptor.getFileDescriptor(), assetFileDescriptor.getStartOffset(),
 				assetFileDescriptor.getLength());
+		assetFileDescriptor.close();
 		mediaPlayer.prepare();
 		return new Music(pMusicManager, mediaPlayer);
 	}

@@ -694,8 +694,9 @@ public abstract class BaseActivity extends BaseGameActivity implements
 			PinchZoomDetector pPinchZoomDetector,
 			TouchEvent pTouchEvent,
 			float pZoomFactor) {
-		mZoomCamera.setZoomFactor(this.mPinchZoomStartedCameraZoomFactor
-				* pZoomFactor);
+		// The buttons step on from where the pinch ended.
+		mCameraZoomFactor = this.mPinchZoomStartedCameraZoomFactor * pZoomFactor;
+		mZoomCamera.setZoomFactor(mCameraZoomFactor);
 	}
 
 	@Override

@@ -423,8 +423,11 @@ public class GameActivity extends BaseActivity {
 	@Override
 	protected void onStop() {
 		super.onStop();
-		// High scores are ranked and written out whenever the activity stops.
-		saveScore();
+		// High scores are ranked and written out when the run is over or left for good, so one run
+		// takes one place.
+		if (Constants.IS_GAME_OVER || isFinishing()) {
+			saveScore();
+		}
 	}
 
 	private void saveScore()

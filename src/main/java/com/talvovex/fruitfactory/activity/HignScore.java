@@ -62,9 +62,9 @@ public class HignScore extends Activity {
 
 	private String getUnit(int point) {
 		String unit = " points";
-		// Only a score of exactly 0 gets the singular unit. Every other value, including 1, reads
+		// Only a score of exactly 1 gets the singular unit. Every other value, including 0, reads
 		// "points".
-		if (point == 0) {
+		if (point == 1) {
 			unit = " point";
 		}
 		return unit;

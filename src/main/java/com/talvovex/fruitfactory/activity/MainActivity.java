@@ -107,13 +107,15 @@ public class MainActivity extends Activity {
 				dialogInstruction.show();
 			}
 		});
-		// Runs on every onCreate, so each recreation replaces the shared player without releasing
-		// the previous one.
+		// Runs on every onCreate; each recreation releases the shared player and makes a new one.
 		initMusic();
 	}
 
 	private void initMusic() {
 		// The player is static so other screens can start and stop the same looping track.
+		if (Constants.backgoundMusic != null) {
+			Constants.backgoundMusic.release();
+		}
 		Constants.backgoundMusic = new MediaPlayer();
 		String musicPath = "mfx/background_music.ogg";
 		try {
@@ -123,6 +125,7 @@ public class MainActivity extends Activity {
 					assetFileDescritor.getFileDescriptor(),
 					assetFileDescritor.getStartOffset(),
 					assetFileDescritor.getLength());
+			assetFileDescritor.close();
 			// On IOException the player stays unprepared and the error is only printed; starting
 			// it later will fail.
 			Constants.backgoundMusic.prepare();

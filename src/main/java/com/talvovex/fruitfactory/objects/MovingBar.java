@@ -270,12 +270,13 @@ public class MovingBar {
 	}
 
 	/**
-	 * Detaches from layer 2; the touch areas stay registered with the scene.
+	 * Detaches from layer 2 and takes the controls' touch areas off the scene.
 	 */
 	public void releaseMovingBar(Scene pScene) {
 		// Release sprites array
 		for (int i = 0; i < mSpriteItems.size(); i++) {
 			pScene.getChild(2).detachChild(mSpriteItems.get(i));
+			pScene.unregisterTouchArea(mSpriteItems.get(i));
 		}
 
 		// Release animated sprites array

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.content.Context;
 import android.content.DialogInterface;
+import android.media.MediaPlayer;
 import android.widget.TextView;
 
 import com.talvovex.fruitfactory.utils.Constants;
@@ -16,6 +17,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 
 @RunWith(RobolectricTestRunner.class)
@@ -28,7 +30,8 @@ public class MainActivityTest {
 		context.getSharedPreferences("fruitFactoryHighScore", 0).edit().putInt("highscore_1st", 12)
 				.putInt("highscore_index", 0).commit();
 
-		MainActivity menu = App.start().get();
+		ActivityController<MainActivity> controller = App.start();
+		MainActivity menu = controller.get();
 
 		for (int id : new int[] { R.id.ivwPlay, R.id.ivwHighScore, R.id.ivwSetting, R.id.ivwInstruction }) {
 			assertTrue(menu.findViewById(id).isShown());
@@ -42,6 +45,10 @@ public class MainActivityTest {
 		assertEquals(0, Constants.HIGHSCORE_2nd);
 		assertEquals(0, Constants.HIGHSCORE_PLAYER_SCORE_INDEX);
 		assertTrue(Constants.backgoundMusic.isLooping());
+		assertEquals("PREPARED", shadowOf(Constants.backgoundMusic).getState().name());
+		MediaPlayer music = Constants.backgoundMusic;
+		controller.recreate();
+		assertEquals("END", shadowOf(music).getState().name());
 		assertEquals("PREPARED", shadowOf(Constants.backgoundMusic).getState().name());
 	}
 

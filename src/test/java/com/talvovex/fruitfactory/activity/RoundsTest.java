@@ -172,7 +172,10 @@ public class RoundsTest {
 		ActivityController<MainActivity> menu = App.start();
 		ActivityController<GameActivity> game = App.play(menu.get());
 		land(true);
+		game.pause().stop();
+		game.restart().resume();
 		land(true);
+		game.get().finish();
 		game.pause().stop();
 		SharedPreferences stored = prefs(Constants.PREFS_HIGHSCORE_NAME);
 		int[] expected = { 50, 30, 10, 2, 0 };

@@ -87,7 +87,7 @@ public class SettingAndHighScoreTest {
 		HignScore highScore = App.open(menu, HignScore.class).get();
 
 		int[] rows = { R.id.tvwFirst, R.id.tvwSecond, R.id.tvwThird, R.id.tvwFourth, R.id.tvwFifth };
-		String[] texts = { "= 30 points", "= 20 points", "= 1 points", "= 0 point", "= 0 point" };
+		String[] texts = { "= 30 points", "= 20 points", "= 1 point", "= 0 points", "= 0 points" };
 		for (int i = 0; i < rows.length; i++) {
 			TextView row = highScore.findViewById(rows[i]);
 			assertEquals(texts[i], row.getText().toString());

@@ -97,11 +97,12 @@ public class Start {
 		} else if (pTop.isFinishing() && mScreens.size() > 1) {
 			mScreens.remove(mScreens.size() - 1).pause().stop().destroy();
 			Activity back = mScreens.get(mScreens.size() - 1).get();
-			if (back instanceof GameActivity && shadowOf(pTop).getResultIntent() != null) {
+			if (back instanceof GameActivity) {
 				shadowOf(back).receiveResult(new Intent(back, pTop.getClass()), shadowOf(pTop).getResultCode(),
 						shadowOf(pTop).getResultIntent());
 			}
 			mScreens.get(mScreens.size() - 1).restart().resume();
+			follow(back);
 		}
 	}
 

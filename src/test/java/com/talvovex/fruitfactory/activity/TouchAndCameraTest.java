@@ -121,5 +121,7 @@ public class TouchAndCameraTest {
 		assertEquals(320 - 60 / 2f, camera.getCenterX(), 0.001f);
 		assertEquals(394 - 10 / 2f, camera.getCenterY(), 0.001f);
 		assertFalse(camera.getZoomFactor() == 1.0f);
+		game.findViewById(R.id.imvZoomIn).performClick();
+		assertEquals(2.5f, camera.getZoomFactor(), 0.001f);
 	}
 }
