@@ -241,7 +241,7 @@ public abstract class BaseActivity extends BaseGameActivity implements
 
 		/** Display the background */
 		mBackground = new Sprite(0.0f, 0.0f, mBackgroundTextureRegion);
-		mScene.getChild(0).attachChild(mBackground);
+		mScene.getChild(Constants.LAYER_BACKGROUND).attachChild(mBackground);
 
 		/** Declare Text to display */
 		mScoreLable = new ChangeableText(10, 5, mLableFont, "Score",
@@ -267,10 +267,10 @@ public abstract class BaseActivity extends BaseGameActivity implements
 		y = mLevelLable.getY() + mLevelLable.getHeight() + 10;
 		mLevel.setPosition(x, y);
 
-		mScene.getChild(1).attachChild(mScoreLable);
-		mScene.getChild(1).attachChild(mScore);
-		mScene.getChild(1).attachChild(mLevelLable);
-		mScene.getChild(1).attachChild(mLevel);
+		mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL).attachChild(mScoreLable);
+		mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL).attachChild(mScore);
+		mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL).attachChild(mLevelLable);
+		mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL).attachChild(mLevel);
 
 		/** Draw the Life for the game */
 		mLife1 = new Sprite(0, 0, mLifeTextureRegion);
@@ -295,10 +295,10 @@ public abstract class BaseActivity extends BaseGameActivity implements
 		Constants.lifeArray.add(mLife3);
 		Constants.lifeArray.add(mLife4);
 
-		mScene.getChild(1).attachChild(Constants.lifeArray.get(0));
-		mScene.getChild(1).attachChild(Constants.lifeArray.get(1));
-		mScene.getChild(1).attachChild(Constants.lifeArray.get(2));
-		mScene.getChild(1).attachChild(Constants.lifeArray.get(3));
+		mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL).attachChild(Constants.lifeArray.get(0));
+		mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL).attachChild(Constants.lifeArray.get(1));
+		mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL).attachChild(Constants.lifeArray.get(2));
+		mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL).attachChild(Constants.lifeArray.get(3));
 
 		mMath = new com.talvovex.fruitfactory.utils.Math();
 

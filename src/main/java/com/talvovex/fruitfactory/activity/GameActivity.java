@@ -99,7 +99,7 @@ public class GameActivity extends BaseActivity {
 							// full circle over 3 seconds.
 							gameOverText.registerEntityModifier(new ScaleModifier(2, 0, 3));
 							gameOverText.registerEntityModifier(new RotationModifier(3, 0, 360));
-							mScene.getChild(5).attachChild(gameOverText);
+							mScene.getChild(Constants.LAYER_TEXT).attachChild(gameOverText);
 							// The game-over text stays on screen for 4 seconds, then the Replay
 							// screen opens with request code 0, which onActivityResult checks.
 							mScene.registerUpdateHandler(new TimerHandler(4.0f, new ITimerCallback() {
@@ -108,7 +108,7 @@ public class GameActivity extends BaseActivity {
 								public void onTimePassed(
 										final TimerHandler pTimerHandler) {
 									mScene.unregisterUpdateHandler(pTimerHandler);
-									mScene.getChild(5).detachChild(gameOverText);
+									mScene.getChild(Constants.LAYER_TEXT).detachChild(gameOverText);
 									Intent intent = new Intent(getBaseContext(),Replay.class);
 									startActivityForResult(intent, 0);
 								}
@@ -125,7 +125,7 @@ public class GameActivity extends BaseActivity {
 											+ Constants.LIFE_CURRENT_LIFE_INDEX);
 									if (!Constants.FRUIT_IS_CORRECT_BASKET) {
 										int i = Constants.LIFE_CURRENT_LIFE_INDEX;
-										mScene.getChild(1)
+										mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL)
 												.detachChild(
 														Constants.lifeArray
 																.get(i));
@@ -372,10 +372,10 @@ public class GameActivity extends BaseActivity {
 		  handler.sendEmptyMessage(2);
 		  handler.sendEmptyMessage(1);
 		  // Life icons 0 to 3 match the life indexes that the game loop detaches.
-		  mScene.getChild(1).attachChild(Constants.lifeArray.get(0));
-		  mScene.getChild(1).attachChild(Constants.lifeArray.get(1));
-		  mScene.getChild(1).attachChild(Constants.lifeArray.get(2));
-		  mScene.getChild(1).attachChild(Constants.lifeArray.get(3));
+		  mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL).attachChild(Constants.lifeArray.get(0));
+		  mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL).attachChild(Constants.lifeArray.get(1));
+		  mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL).attachChild(Constants.lifeArray.get(2));
+		  mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL).attachChild(Constants.lifeArray.get(3));
 		  
 		  //Release old level
 		  releaseOldLevels();
@@ -405,14 +405,14 @@ public class GameActivity extends BaseActivity {
 			@Override
 			public void onTimePassed(final TimerHandler pTimerHandler) {
 				mScene.unregisterUpdateHandler(pTimerHandler);
-				mScene.getChild(5).attachChild(goText);
+				mScene.getChild(Constants.LAYER_TEXT).attachChild(goText);
 				mScene.registerUpdateHandler(new TimerHandler(4.0f, new ITimerCallback() {
 
 					@Override
 					public void onTimePassed(
 							final TimerHandler pTimerHandler) {
 						mScene.unregisterUpdateHandler(pTimerHandler);
-						mScene.getChild(5).detachChild(goText);
+						mScene.getChild(Constants.LAYER_TEXT).detachChild(goText);
 						startGame();
 					}
 				}));

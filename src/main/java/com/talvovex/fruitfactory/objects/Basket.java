@@ -104,8 +104,8 @@ public class Basket {
 		initText(mX, mY, pText);
 
 		// Attach to scene layer 3
-		pScene.getChild(3).attachChild(mBasket);
-		pScene.getChild(3).attachChild(mBasketText);
+		pScene.getChild(Constants.LAYER_BASKET).attachChild(mBasket);
+		pScene.getChild(Constants.LAYER_BASKET).attachChild(mBasketText);
 	}
 
 	/**
@@ -127,8 +127,8 @@ public class Basket {
 	 * Detaches from layer 3 only; the texture stays loaded.
 	 */
 	public void releaseBasket(Scene pScene) {
-		pScene.getChild(3).detachChild(mBasket);
-		pScene.getChild(3).detachChild(mBasketText);
+		pScene.getChild(Constants.LAYER_BASKET).detachChild(mBasket);
+		pScene.getChild(Constants.LAYER_BASKET).detachChild(mBasketText);
 	}
 
 }

@@ -99,7 +99,7 @@ public class Fruit {
 		// replaces it.
 		Constants.currentFruit = mFruit;
 
-		mScene.getChild(4).attachChild(Constants.currentFruit);
+		mScene.getChild(Constants.LAYER_FRUIT).attachChild(Constants.currentFruit);
 
 		initText(mX, mY);
 		setFruitText(pText);
@@ -167,7 +167,7 @@ public class Fruit {
 
 	public void move() {
 		// Attach fruit text to scene
-		mScene.getChild(4).attachChild(mFruitText);
+		mScene.getChild(Constants.LAYER_FRUIT).attachChild(mFruitText);
 
 		// Register timerHandler to scene
 		mScene.registerUpdateHandler(timerHandler);

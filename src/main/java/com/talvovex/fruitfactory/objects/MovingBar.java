@@ -177,7 +177,7 @@ public class MovingBar {
 		};
 		pScene.registerTouchArea(controlLeft);
 		mSpriteItems.add(controlLeft);
-		pScene.getChild(2).attachChild(controlLeft);
+		pScene.getChild(Constants.LAYER_MOVINGBAR).attachChild(controlLeft);
 
 		// Create default left moving items
 		if (mCurrentDirection == 1) {
@@ -192,7 +192,7 @@ public class MovingBar {
 						mItemTextureRegion);
 				item.animate(Constants.MOVING_BAR_DURATION);
 				mAnimatedSpriteItems.add(item);
-				pScene.getChild(2).attachChild(item);
+				pScene.getChild(Constants.LAYER_MOVINGBAR).attachChild(item);
 			}
 		} else if (mCurrentDirection == 2) {
 			for (int i = 0; i < mItems; i++) {
@@ -204,7 +204,7 @@ public class MovingBar {
 						mItemTextureRegion);
 				item.animate(Constants.MOVING_BAR_DURATION);
 				mAnimatedSpriteItems.add(item);
-				pScene.getChild(2).attachChild(item);
+				pScene.getChild(Constants.LAYER_MOVINGBAR).attachChild(item);
 			}
 		}
 
@@ -233,7 +233,7 @@ public class MovingBar {
 		};
 		pScene.registerTouchArea(controlRight);
 		mSpriteItems.add(controlRight);
-		pScene.getChild(2).attachChild(controlRight);
+		pScene.getChild(Constants.LAYER_MOVINGBAR).attachChild(controlRight);
 	}
 
 	/**
@@ -275,13 +275,13 @@ public class MovingBar {
 	public void releaseMovingBar(Scene pScene) {
 		// Release sprites array
 		for (int i = 0; i < mSpriteItems.size(); i++) {
-			pScene.getChild(2).detachChild(mSpriteItems.get(i));
+			pScene.getChild(Constants.LAYER_MOVINGBAR).detachChild(mSpriteItems.get(i));
 			pScene.unregisterTouchArea(mSpriteItems.get(i));
 		}
 
 		// Release animated sprites array
 		for (int j = 0; j < mAnimatedSpriteItems.size(); j++) {
-			pScene.getChild(2).detachChild(mAnimatedSpriteItems.get(j));
+			pScene.getChild(Constants.LAYER_MOVINGBAR).detachChild(mAnimatedSpriteItems.get(j));
 		}
 	}
 }
