@@ -237,7 +237,7 @@ public abstract class BaseActivity extends BaseGameActivity implements
 		Constants.lifeArray = new ArrayList<Sprite>();
 
 		/** Default fruit direction */
-		Constants.FRUIT_CURRENT_DIRECTION = 3;
+		Constants.FRUIT_CURRENT_DIRECTION = Constants.FRUIT_DIRECTION_DOWN;
 
 		/** Display the background */
 		mBackground = new Sprite(0.0f, 0.0f, mBackgroundTextureRegion);
@@ -613,12 +613,11 @@ public abstract class BaseActivity extends BaseGameActivity implements
 	}
 
 	protected void toLeft() {
-		// 1 means left and 2 means right for the active bar.
-		Constants.currentBar.toggleDirection(1);
+		Constants.currentBar.toggleDirection(Constants.MOVING_BAR_TO_LEFT);
 	}
 
 	protected void toRight() {
-		Constants.currentBar.toggleDirection(2);
+		Constants.currentBar.toggleDirection(Constants.MOVING_BAR_TO_RIGHT);
 	}
 
 	public void setPinchZoomDetector() {

@@ -35,9 +35,9 @@ public class Level_1 extends BaseLevel {
 		mBar2.loadTexture(texManager); 
 		
 		// Move the bars to the scene
-		mBar1.createMovingBar(scene, 2); 
-		// All bars are created with the same second argument, 2.
-		mBar2.createMovingBar(scene, 2); 
+		mBar1.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT); 
+		// All bars start with the same direction, to the right.
+		mBar2.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT); 
 		
 		// clear all results from the barsArray so there will be no problems when changing levels
 		Constants.barsArray.clear();

@@ -33,10 +33,10 @@ public class Level_2 extends BaseLevel {
 		mBar2.loadTexture(texManager); 
 		mBar3.loadTexture(texManager); 
 		// Move the bars to the scene
-		mBar1.createMovingBar(scene, 2); 
-		mBar2.createMovingBar(scene, 2); 
-		// All bars are created with the same second argument, 2.
-		mBar3.createMovingBar(scene, 2); 
+		mBar1.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT); 
+		mBar2.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT); 
+		// All bars start with the same direction, to the right.
+		mBar3.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT); 
 		// clear all results from the barsArray so there will be no problems when changing levels
 		Constants.barsArray.clear();
 		// add the moving bars to the barsArray

@@ -37,12 +37,12 @@ public class Level_4 extends BaseLevel {
 		mBar4.loadTexture(texManager); 
 		mBar5.loadTexture(texManager); 
 		// Move the bars to the scene
-		mBar1.createMovingBar(scene, 2); 
-		mBar2.createMovingBar(scene, 2); 
-		mBar3.createMovingBar(scene, 2); 
-		mBar4.createMovingBar(scene, 2); 
-		// All bars are created with the same second argument, 2.
-		mBar5.createMovingBar(scene, 2); 
+		mBar1.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT); 
+		mBar2.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT); 
+		mBar3.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT); 
+		mBar4.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT); 
+		// All bars start with the same direction, to the right.
+		mBar5.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT); 
 		
 		// The shared list is emptied so bars from the previous level no longer take part.
 		Constants.barsArray.clear();

@@ -44,13 +44,13 @@ public class Level_5 extends BaseLevel{
     	mBar5.loadTexture(textureManager);
     	mBar6.loadTexture(textureManager);
 
-        // Every bar is created with the same second argument, 2.
-        mBar1.createMovingBar(scene, 2); 
-        mBar2.createMovingBar(scene, 2);
-        mBar3.createMovingBar(scene, 2);
-        mBar4.createMovingBar(scene, 2);
-        mBar5.createMovingBar(scene, 2);
-        mBar6.createMovingBar(scene, 2);
+        // Every bar starts with the same direction, to the right.
+        mBar1.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT); 
+        mBar2.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT);
+        mBar3.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT);
+        mBar4.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT);
+        mBar5.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT);
+        mBar6.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT);
 
         // Add ALL bars to barsArray.
         Constants.barsArray.clear();

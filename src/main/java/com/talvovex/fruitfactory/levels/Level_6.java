@@ -45,13 +45,13 @@ public class Level_6 extends BaseLevel{
     	mBar6.loadTexture(textureManager);
     	mBar7.loadTexture(textureManager);
 
-        mBar1.createMovingBar(scene, 2); 
-        mBar2.createMovingBar(scene, 2);
-        mBar3.createMovingBar(scene, 2);
-        mBar4.createMovingBar(scene, 2);
-        mBar5.createMovingBar(scene, 2);
-        mBar6.createMovingBar(scene, 2);
-        mBar7.createMovingBar(scene, 2); 
+        mBar1.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT); 
+        mBar2.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT);
+        mBar3.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT);
+        mBar4.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT);
+        mBar5.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT);
+        mBar6.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT);
+        mBar7.createMovingBar(scene, Constants.MOVING_BAR_TO_RIGHT); 
 
         // Add ALL bars to barsArray.
         Constants.barsArray.clear();

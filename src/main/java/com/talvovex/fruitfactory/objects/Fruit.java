@@ -154,7 +154,7 @@ public class Fruit {
 						if (tempFruitX < tempFruitMoveLeftEdge
 								|| tempFruitX > tempFruitMoveRightEdge) {
 							// Off the current bar: start falling
-							Constants.FRUIT_CURRENT_DIRECTION = 3;
+							Constants.FRUIT_CURRENT_DIRECTION = Constants.FRUIT_DIRECTION_DOWN;
 							moveFruit();
 						} else
 							moveFruit();
@@ -211,7 +211,7 @@ public class Fruit {
 
 		LOOP: {
 			switch (Constants.FRUIT_CURRENT_DIRECTION) {
-			case 1:
+			case Constants.FRUIT_DIRECTION_LEFT:
 				// Move left
 				if (!isFalling) {
 					float tempFruitToLeftX = getX() - Constants.FRUIT_LEFT_RIGHT_SPEED;
@@ -223,10 +223,10 @@ public class Fruit {
 				}
 				// Khi nhay khoi bar
 				else {
-					Constants.FRUIT_CURRENT_DIRECTION = 3;
+					Constants.FRUIT_CURRENT_DIRECTION = Constants.FRUIT_DIRECTION_DOWN;
 				}
 				break;
-			case 2:
+			case Constants.FRUIT_DIRECTION_RIGHT:
 				// Move right
 				if (!isFalling) {
 					float tempFruitToRightX = getX()
@@ -239,10 +239,10 @@ public class Fruit {
 				}
 				// Khi nhay khoi bar
 				else {
-					Constants.FRUIT_CURRENT_DIRECTION = 3;
+					Constants.FRUIT_CURRENT_DIRECTION = Constants.FRUIT_DIRECTION_DOWN;
 				}
 				break;
-			case 3:
+			case Constants.FRUIT_DIRECTION_DOWN:
 				// Move down
 				isFalling = true;
 				// Get fruit position

@@ -166,7 +166,7 @@ public class MovingBar {
 					if (mIsActionDown) {
 						mIsActionDown = false;
 						this.setScale(1f);
-						mCurrentDirection = 1;
+						mCurrentDirection = Constants.MOVING_BAR_TO_LEFT;
 						toggleDirection(mCurrentDirection);
 					}
 					break;
@@ -180,7 +180,7 @@ public class MovingBar {
 		pScene.getChild(Constants.LAYER_MOVINGBAR).attachChild(controlLeft);
 
 		// Create default left moving items
-		if (mCurrentDirection == 1) {
+		if (mCurrentDirection == Constants.MOVING_BAR_TO_LEFT) {
 			for (int i = 0; i < mItems; i++) {
 				// Item x positions follow the 32px-control-plus-21px-per-item layout used in
 				// calculateEnd.
@@ -194,7 +194,7 @@ public class MovingBar {
 				mAnimatedSpriteItems.add(item);
 				pScene.getChild(Constants.LAYER_MOVINGBAR).attachChild(item);
 			}
-		} else if (mCurrentDirection == 2) {
+		} else if (mCurrentDirection == Constants.MOVING_BAR_TO_RIGHT) {
 			for (int i = 0; i < mItems; i++) {
 				int id = mStartX + 32 + (i * 21);
 				mItemTextureRegion = TextureRegionFactory
@@ -223,7 +223,7 @@ public class MovingBar {
 					if (mIsActionDown) {
 						mIsActionDown = false;
 						this.setScale(1f);
-						mCurrentDirection = 2;
+						mCurrentDirection = Constants.MOVING_BAR_TO_RIGHT;
 						toggleDirection(mCurrentDirection);
 					}
 					break;
@@ -244,7 +244,7 @@ public class MovingBar {
 		// Unload current item texture
 		mItemTexture.clearTextureSources();
 
-		if (pDirection == 1) {
+		if (pDirection == Constants.MOVING_BAR_TO_LEFT) {
 			Log.d("cadahoami", "toggleDirection::MOVING_BAR_TO_LEFT");
 			TextureRegionFactory.createTiledFromAsset(
 					mItemTexture, mContext, "movingbar_item_left.png", 0, 0, 4,
@@ -252,20 +252,20 @@ public class MovingBar {
 
 			// Only the bar the fruit rests on changes the fruit's direction.
 			if (mIsCurrentBar) {
-				Constants.FRUIT_CURRENT_DIRECTION = 1;
+				Constants.FRUIT_CURRENT_DIRECTION = Constants.FRUIT_DIRECTION_LEFT;
 			}
-			mCurrentDirection = 1;
+			mCurrentDirection = Constants.MOVING_BAR_TO_LEFT;
 
-		} else if (pDirection == 2) {
+		} else if (pDirection == Constants.MOVING_BAR_TO_RIGHT) {
 			Log.d("cadahoami", "toggleDirection::MOVING_BAR_TO_RIGHT");
 			TextureRegionFactory.createTiledFromAsset(
 					mItemTexture, mContext, "movingbar_item_right.png", 0, 0, 4,
 					1);
 
 			if (mIsCurrentBar) {
-				Constants.FRUIT_CURRENT_DIRECTION = 2;
+				Constants.FRUIT_CURRENT_DIRECTION = Constants.FRUIT_DIRECTION_RIGHT;
 			}
-			mCurrentDirection = 2;
+			mCurrentDirection = Constants.MOVING_BAR_TO_RIGHT;
 		}
 	}
 
