@@ -469,17 +469,17 @@ public abstract class BaseActivity extends BaseGameActivity implements
 	}
 
 	/**
-	 * Lets other threads update UI text. what = 0 shows the current bar index, 1 shows the score,
-	 * 2 shows the level.
+	 * Lets other threads update UI text: the current bar index, the score or the level, chosen by
+	 * the MESSAGE_UPDATE_* codes in Constants.
 	 */
 	public static Handler handler = new Handler() {
 		@Override
 		public void handleMessage(Message msg) {
 			switch (msg.what) {
-			case 0:
+			case Constants.MESSAGE_UPDATE_BAR_TITLE:
 				mTvwBar.setText(String.valueOf(Constants.CURRENT_BAR_INDEX));
 				break;
-			case 1:
+			case Constants.MESSAGE_UPDATE_SCORE:
 				mScore.setText(String.valueOf(Constants.SCORE));
 				LogUtils.log("score",
 						"Score = " + String.valueOf(Constants.SCORE));
@@ -487,7 +487,7 @@ public abstract class BaseActivity extends BaseGameActivity implements
 				// update. The level is not re-centered.
 				setScorePosition(mScore);
 				break;
-			case 2:
+			case Constants.MESSAGE_UPDATE_LEVEL:
 				mLevel.setText(String.valueOf(Constants.LEVEL));
 				LogUtils.log("level",
 						"Level = " + String.valueOf(Constants.LEVEL));

@@ -150,7 +150,7 @@ public class GameActivity extends BaseActivity {
 										mLevel_1.releaseLevel(mScene);
 										mLevel_2 = new Level_2(getContext(),mEngine.getTextureManager(), mScene);
 										Constants.currentLevel = mLevel_2;
-										handler.sendEmptyMessage(2);
+										handler.sendEmptyMessage(Constants.MESSAGE_UPDATE_LEVEL);
 										startNewFruitWithDelay();
 										playSound(mCompleteLevelSound);
 										break;
@@ -159,7 +159,7 @@ public class GameActivity extends BaseActivity {
 										mLevel_2.releaseLevel(mScene);
 										mLevel_3 = new Level_3(getContext(),mEngine.getTextureManager(), mScene);
 										Constants.currentLevel = mLevel_3;
-										handler.sendEmptyMessage(2);
+										handler.sendEmptyMessage(Constants.MESSAGE_UPDATE_LEVEL);
 										startNewFruitWithDelay();
 										playSound(mCompleteLevelSound);
 										break;
@@ -168,7 +168,7 @@ public class GameActivity extends BaseActivity {
 										mLevel_3.releaseLevel(mScene);
 										mLevel_4 = new Level_4(getContext(),mEngine.getTextureManager(), mScene);
 										Constants.currentLevel = mLevel_4;
-										handler.sendEmptyMessage(2);
+										handler.sendEmptyMessage(Constants.MESSAGE_UPDATE_LEVEL);
 										startNewFruitWithDelay();
 										playSound(mCompleteLevelSound);
 										break;
@@ -177,7 +177,7 @@ public class GameActivity extends BaseActivity {
 										mLevel_4.releaseLevel(mScene);
 										mLevel_5 = new Level_5(getContext(),mEngine.getTextureManager(), mScene);
 										Constants.currentLevel = mLevel_5;
-										handler.sendEmptyMessage(2);
+										handler.sendEmptyMessage(Constants.MESSAGE_UPDATE_LEVEL);
 										startNewFruitWithDelay();
 										playSound(mCompleteLevelSound);
 										break;
@@ -185,7 +185,7 @@ public class GameActivity extends BaseActivity {
 										mLevel_5.releaseLevel(mScene);
 										mLevel_6 = new Level_6(getContext(),mEngine.getTextureManager(), mScene);
 										Constants.currentLevel = mLevel_6;
-										handler.sendEmptyMessage(2);
+										handler.sendEmptyMessage(Constants.MESSAGE_UPDATE_LEVEL);
 										startNewFruitWithDelay();
 										playSound(mCompleteLevelSound);
 										break;
@@ -369,8 +369,8 @@ public class GameActivity extends BaseActivity {
 		  Constants.LIFE_CURRENT_LIFE_INDEX = 0;
 		  
 		  //Refresh UI
-		  handler.sendEmptyMessage(2);
-		  handler.sendEmptyMessage(1);
+		  handler.sendEmptyMessage(Constants.MESSAGE_UPDATE_LEVEL);
+		  handler.sendEmptyMessage(Constants.MESSAGE_UPDATE_SCORE);
 		  // Life icons 0 to 3 match the life indexes that the game loop detaches.
 		  mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL).attachChild(Constants.lifeArray.get(0));
 		  mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL).attachChild(Constants.lifeArray.get(1));

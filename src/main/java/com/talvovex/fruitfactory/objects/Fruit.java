@@ -187,7 +187,7 @@ public class Fruit {
 				// Each correct landing raises the score; at 5, 10, 15, 20 and 25 the level rises
 				// and a level release is flagged.
 				Constants.SCORE++;
-				BaseActivity.handler.sendEmptyMessage(1);
+				BaseActivity.handler.sendEmptyMessage(Constants.MESSAGE_UPDATE_SCORE);
 				if (Constants.SCORE == 5 || Constants.SCORE == 10
 						|| Constants.SCORE == 15 || Constants.SCORE == 20
 						|| Constants.SCORE == 25) {
@@ -355,9 +355,9 @@ public class Fruit {
 				}
 				Constants.currentBar = Constants.barsArray.get(i);
 				Constants.currentBar.setIsCurrentBar(true);
-				// A one-based index, published before notifying the UI thread with message 0.
+				// A one-based index, published before notifying the UI thread.
 				Constants.CURRENT_BAR_INDEX = i + 1;
-				BaseActivity.handler.sendEmptyMessage(0);
+				BaseActivity.handler.sendEmptyMessage(Constants.MESSAGE_UPDATE_BAR_TITLE);
 				return true;
 			}
 		}
