@@ -355,18 +355,18 @@ public abstract class BaseActivity extends BaseGameActivity implements
 	private void initGameSpeed() {
 		// Speed 1 and 2 are the slower presets. Any other value, including 0 or an unset setting,
 		// gets the fastest one.
-		if (Constants.SETTING_GAME_SPEED == 1) {
-			Constants.FRUIT_FALLING_SPEED = 6.0f;
-			Constants.FRUIT_LEFT_RIGHT_SPEED = 1.5f;
-			Constants.MOVING_BAR_DURATION = 400;
-		} else if (Constants.SETTING_GAME_SPEED == 2) {
-			Constants.FRUIT_FALLING_SPEED = 8.0f;
-			Constants.FRUIT_LEFT_RIGHT_SPEED = 3.0f;
-			Constants.MOVING_BAR_DURATION = 300;
+		if (Constants.SETTING_GAME_SPEED == Constants.SETTING_GAME_SPEED_SLOW) {
+			Constants.FRUIT_FALLING_SPEED = Constants.FRUIT_FALLING_SPEED_SLOW;
+			Constants.FRUIT_LEFT_RIGHT_SPEED = Constants.FRUIT_LEFT_RIGHT_SPEED_SLOW;
+			Constants.MOVING_BAR_DURATION = Constants.MOVING_BAR_DURATION_SLOW;
+		} else if (Constants.SETTING_GAME_SPEED == Constants.SETTING_GAME_SPEED_MEDIUM) {
+			Constants.FRUIT_FALLING_SPEED = Constants.FRUIT_FALLING_SPEED_MEDIUM;
+			Constants.FRUIT_LEFT_RIGHT_SPEED = Constants.FRUIT_LEFT_RIGHT_SPEED_MEDIUM;
+			Constants.MOVING_BAR_DURATION = Constants.MOVING_BAR_DURATION_MEDIUM;
 		} else {
-			Constants.FRUIT_FALLING_SPEED = 10.0f;
-			Constants.FRUIT_LEFT_RIGHT_SPEED = 5.0f;
-			Constants.MOVING_BAR_DURATION = 200;
+			Constants.FRUIT_FALLING_SPEED = Constants.FRUIT_FALLING_SPEED_FAST;
+			Constants.FRUIT_LEFT_RIGHT_SPEED = Constants.FRUIT_LEFT_RIGHT_SPEED_FAST;
+			Constants.MOVING_BAR_DURATION = Constants.MOVING_BAR_DURATION_FAST;
 		}
 	}
 

@@ -49,7 +49,8 @@ public class MainActivity extends Activity {
 		Constants.SETTING_IS_MULTI = settings.getBoolean("isMulti", false);
 		Constants.SETTING_IS_DIVIDE = settings.getBoolean("isDivide", false);
 		// Speed uses 1, 2 and 3 for slow, medium and fast, matching what Setting reads and writes.
-		Constants.SETTING_GAME_SPEED = settings.getInt("gameSpeed", 2);
+		Constants.SETTING_GAME_SPEED = settings.getInt("gameSpeed",
+				Constants.SETTING_GAME_SPEED_MEDIUM);
 		
 		// Load high scores
 		SharedPreferences highscore = getSharedPreferences("fruitFactoryHighScore", 0);

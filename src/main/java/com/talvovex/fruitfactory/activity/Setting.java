@@ -116,9 +116,9 @@ public class Setting extends Activity {
 		}
 
 		// Init game speed
-		if (Constants.SETTING_GAME_SPEED == 1) {
+		if (Constants.SETTING_GAME_SPEED == Constants.SETTING_GAME_SPEED_SLOW) {
 			rbrOperator.check(rbSlow.getId());
-		} else if (Constants.SETTING_GAME_SPEED == 2) {
+		} else if (Constants.SETTING_GAME_SPEED == Constants.SETTING_GAME_SPEED_MEDIUM) {
 			rbrOperator.check(rbMedium.getId());
 		} else {
 			rbrOperator.check(rbFast.getId());
@@ -169,11 +169,11 @@ public class Setting extends Activity {
 
 		// Save game speed
 		if (rbrOperator.getCheckedRadioButtonId() == rbSlow.getId()) {
-			Constants.SETTING_GAME_SPEED = 1;
+			Constants.SETTING_GAME_SPEED = Constants.SETTING_GAME_SPEED_SLOW;
 		} else if (rbrOperator.getCheckedRadioButtonId() == rbMedium.getId()) {
-			Constants.SETTING_GAME_SPEED = 2;
+			Constants.SETTING_GAME_SPEED = Constants.SETTING_GAME_SPEED_MEDIUM;
 		} else if (rbrOperator.getCheckedRadioButtonId() == rbFast.getId()) {
-			Constants.SETTING_GAME_SPEED = 3;
+			Constants.SETTING_GAME_SPEED = Constants.SETTING_GAME_SPEED_FAST;
 		} else {
 			Toast.makeText(this, "Operator Error!", Toast.LENGTH_SHORT).show();
 		}
