@@ -57,10 +57,10 @@ public class Level_1 extends BaseLevel {
 		Constants.currentBar.setIsCurrentBar(true);
 		
 		// create the baskets
-		mBasket1 = new Basket(context, 125, 720); // create a new basket
+		mBasket1 = new Basket(context, 125, Constants.BASKET_POSITION_Y); // create a new basket
 		// All baskets share the y value 720 and differ only in x.
-		mBasket2 = new Basket(context, 303, 720); // create a new basket
-		mBasket3 = new Basket(context, 543, 720); // create a new basket
+		mBasket2 = new Basket(context, 303, Constants.BASKET_POSITION_Y); // create a new basket
+		mBasket3 = new Basket(context, 543, Constants.BASKET_POSITION_Y); // create a new basket
 		
 		// load the baskets textures
 		mBasket1.loadTexture(texManager); 
@@ -94,7 +94,7 @@ public class Level_1 extends BaseLevel {
 		// create the Math
 		mMath = new Math();
 		// set Math level to 1
-		mFormular = mMath.getFormula(1);
+		mFormular = mMath.getFormula(Constants.MATH_EASY);
 		// get the string version of the result
 		String result = mMath.getResult();
 		// get the integer version of the result

@@ -56,11 +56,11 @@ public class Level_2 extends BaseLevel {
 		Constants.currentBar.setIsCurrentBar(true);
 		
 		// create the baskets
-		mBasket1 = new Basket(context, 30, 720); // create a new basket
-		mBasket2 = new Basket(context, 247, 720); // create a new basket
-		mBasket3 = new Basket(context, 323, 720); // create a new basket
+		mBasket1 = new Basket(context, 30, Constants.BASKET_POSITION_Y); // create a new basket
+		mBasket2 = new Basket(context, 247, Constants.BASKET_POSITION_Y); // create a new basket
+		mBasket3 = new Basket(context, 323, Constants.BASKET_POSITION_Y); // create a new basket
 		// All four baskets share y 720 and differ only in x.
-		mBasket4 = new Basket(context, 543, 720); // create a new basket
+		mBasket4 = new Basket(context, 543, Constants.BASKET_POSITION_Y); // create a new basket
 		// load the baskets textures
 		mBasket1.loadTexture(texManager); 
 		mBasket2.loadTexture(texManager); 
@@ -92,7 +92,7 @@ public class Level_2 extends BaseLevel {
 		// create the Math
 		mMath = new Math();
 		// set Math level to 1
-		mFormular = mMath.getFormula(1);
+		mFormular = mMath.getFormula(Constants.MATH_EASY);
 		// get the string version of the result
 		String result = mMath.getResult();
 		// get the integer version of the result

@@ -61,12 +61,12 @@ public class Level_3 extends BaseLevel {
 		Constants.currentBar.setIsCurrentBar(true);
 
 		// create the baskets
-		mBasket1 = new Basket(context, 30, 720); // create a new basket
-		mBasket2 = new Basket(context, 228, 720); // create a new basket
-		mBasket3 = new Basket(context, 290, 720); // create a new basket
-		mBasket4 = new Basket(context, 468, 720); // create a new basket
+		mBasket1 = new Basket(context, 30, Constants.BASKET_POSITION_Y); // create a new basket
+		mBasket2 = new Basket(context, 228, Constants.BASKET_POSITION_Y); // create a new basket
+		mBasket3 = new Basket(context, 290, Constants.BASKET_POSITION_Y); // create a new basket
+		mBasket4 = new Basket(context, 468, Constants.BASKET_POSITION_Y); // create a new basket
 		// Five baskets, all at y 720. Basket x positions need not be evenly spaced.
-		mBasket5 = new Basket(context, 543, 720); // create a new basket
+		mBasket5 = new Basket(context, 543, Constants.BASKET_POSITION_Y); // create a new basket
 		// load the baskets textures
 		mBasket1.loadTexture(texManager); 
 		mBasket2.loadTexture(texManager); 
@@ -100,7 +100,7 @@ public class Level_3 extends BaseLevel {
 		// create the Math
 		mMath = new Math();
 		// set Math level to 2
-		mFormular = mMath.getFormula(2);
+		mFormular = mMath.getFormula(Constants.MATH_MEDIUM);
 		// get the string version of the result
 		String result = mMath.getResult();
 		// get the integer version of the result

@@ -63,14 +63,14 @@ public class Level_4 extends BaseLevel {
 		Constants.currentBar.setIsCurrentBar(true);
 
 		// create the baskets
-		mBasket1 = new Basket(context, 30, 720); // create a new basket
-		mBasket2 = new Basket(context, 101, 720); // create a new basket
-		mBasket3 = new Basket(context, 260, 720); // create a new basket
-		mBasket4 = new Basket(context, 320, 720); // create a new basket
-		mBasket5 = new Basket(context, 479, 720); // create a new basket
+		mBasket1 = new Basket(context, 30, Constants.BASKET_POSITION_Y); // create a new basket
+		mBasket2 = new Basket(context, 101, Constants.BASKET_POSITION_Y); // create a new basket
+		mBasket3 = new Basket(context, 260, Constants.BASKET_POSITION_Y); // create a new basket
+		mBasket4 = new Basket(context, 320, Constants.BASKET_POSITION_Y); // create a new basket
+		mBasket5 = new Basket(context, 479, Constants.BASKET_POSITION_Y); // create a new basket
 		// Six baskets at y 720. The last one sits at x 555, while earlier levels place their last
 		// basket at 543.
-		mBasket6 = new Basket(context, 555, 720); // create a new basket
+		mBasket6 = new Basket(context, 555, Constants.BASKET_POSITION_Y); // create a new basket
 		// load the baskets textures
 		mBasket1.loadTexture(texManager); 
 		mBasket2.loadTexture(texManager); 
@@ -107,7 +107,7 @@ public class Level_4 extends BaseLevel {
 		// create the Math
 		mMath = new Math();
 		// set Math level to 2
-		mFormular = mMath.getFormula(2);
+		mFormular = mMath.getFormula(Constants.MATH_MEDIUM);
 		// get the string version of the result
 		String result = mMath.getResult();
 		// get the integer version of the result

@@ -79,14 +79,14 @@ public class Level_5 extends BaseLevel{
         //  Basket part
         // ***************************
         
-		mBasket1 = new Basket(context, 5.0f, 720);
+		mBasket1 = new Basket(context, 5.0f, Constants.BASKET_POSITION_Y);
 		// Baskets sit on one row at y 720; the inner five are spaced 60 apart.
-		mBasket2 = new Basket(context, 140f, 720);
-		mBasket3 = new Basket(context, 200f, 720);
-		mBasket4 = new Basket(context, 260f, 720);
-		mBasket5 = new Basket(context, 320f, 720);
-		mBasket6 = new Basket(context, 380f, 720);
-		mBasket7 = new Basket(context, 515f, 720);		
+		mBasket2 = new Basket(context, 140f, Constants.BASKET_POSITION_Y);
+		mBasket3 = new Basket(context, 200f, Constants.BASKET_POSITION_Y);
+		mBasket4 = new Basket(context, 260f, Constants.BASKET_POSITION_Y);
+		mBasket5 = new Basket(context, 320f, Constants.BASKET_POSITION_Y);
+		mBasket6 = new Basket(context, 380f, Constants.BASKET_POSITION_Y);
+		mBasket7 = new Basket(context, 515f, Constants.BASKET_POSITION_Y);		
 		
 		mBasket1.loadTexture(textureManager);
 		mBasket2.loadTexture(textureManager);
@@ -126,7 +126,7 @@ public class Level_5 extends BaseLevel{
 
         // A new Math is made on every call, so each formula and its answers are drawn fresh.
         mMath = new com.talvovex.fruitfactory.utils.Math();
-    	mFormular = mMath.getFormula(3);    	
+    	mFormular = mMath.getFormula(Constants.MATH_HARD);    	
     	String result = mMath.getResult();
     	int intResult = mMath.getIntResult();   	
     	

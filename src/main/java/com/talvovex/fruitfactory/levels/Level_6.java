@@ -85,15 +85,15 @@ public class Level_6 extends BaseLevel{
         //  Basket part
         // ***************************
         
-		mBasket1 = new Basket(context, 5.0f, 720);
+		mBasket1 = new Basket(context, 5.0f, Constants.BASKET_POSITION_Y);
 		// Eight baskets at y 720. mBasket2 to mBasket7 are spaced 60 apart, from 140 to 440.
-		mBasket2 = new Basket(context, 140f, 720);
-		mBasket3 = new Basket(context, 200f, 720);
-		mBasket4 = new Basket(context, 260f, 720);
-		mBasket5 = new Basket(context, 320f, 720);
-		mBasket6 = new Basket(context, 380f, 720);
-		mBasket7 = new Basket(context, 440f, 720);	
-		mBasket8 = new Basket(context, 575f, 720);	
+		mBasket2 = new Basket(context, 140f, Constants.BASKET_POSITION_Y);
+		mBasket3 = new Basket(context, 200f, Constants.BASKET_POSITION_Y);
+		mBasket4 = new Basket(context, 260f, Constants.BASKET_POSITION_Y);
+		mBasket5 = new Basket(context, 320f, Constants.BASKET_POSITION_Y);
+		mBasket6 = new Basket(context, 380f, Constants.BASKET_POSITION_Y);
+		mBasket7 = new Basket(context, 440f, Constants.BASKET_POSITION_Y);	
+		mBasket8 = new Basket(context, 575f, Constants.BASKET_POSITION_Y);	
 		
 		
 		mBasket1.loadTexture(textureManager);
@@ -135,7 +135,7 @@ public class Level_6 extends BaseLevel{
 
         // A fresh Math object on every call gives a new formula each time.
         mMath = new com.talvovex.fruitfactory.utils.Math();
-    	mFormular = mMath.getFormula(3);    	
+    	mFormular = mMath.getFormula(Constants.MATH_HARD);    	
     	String result = mMath.getResult();
     	int intResult = mMath.getIntResult();   	
     	

@@ -50,7 +50,7 @@ public class Basket {
 		float newX = pX + (getWidth() / 2)
 				- (mBasketText.getWidth() / 2);
 		// The label sits 15px below the basket's top edge.
-		float newY = pY + 15;
+		float newY = pY + Constants.BASKET_TEXT_PADDING_TOP;
 		mBasketText.setPosition(newX, newY);
 	}
 
@@ -62,7 +62,7 @@ public class Basket {
 		mBasketText.setText(pText);
 		mBasketTextToString = pText;
 		float newX = getX() + (getWidth() / 2) - (mBasketText.getWidth() / 2);
-		float newY = getY() + 15;
+		float newY = getY() + Constants.BASKET_TEXT_PADDING_TOP;
 		mBasketText.setPosition(newX, newY);
 	}
 

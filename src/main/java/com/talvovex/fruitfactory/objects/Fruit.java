@@ -131,7 +131,7 @@ public class Fruit {
 
 	private TimerHandler getTimerHandler() {
 		TimerHandler timerHandler;
-		timerHandler = new TimerHandler(0.05f, true, new ITimerCallback() {
+		timerHandler = new TimerHandler(Constants.FRUIT_UPDATE_SPEED, true, new ITimerCallback() {
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				// When movement is disallowed the timer keeps running but does nothing.
 				if (Constants.FRUIT_IS_MOVING_ALLOWED) {
@@ -250,7 +250,7 @@ public class Fruit {
 				float tempFruitY = getY();
 				LogUtils.log("down", String.valueOf(tempFruitY));
 				// Check is fruit reach the edge of screen
-				if (tempFruitY < 660f) {
+				if (tempFruitY < Constants.FRUIT_FALLING_DESTINATION) {
 					float tempFruitDownY = tempFruitY
 							+ Constants.FRUIT_FALLING_SPEED;
 					setPosition(tempFruitX, tempFruitDownY);
@@ -263,10 +263,15 @@ public class Fruit {
 							tempFruitY);
 					if (isCorrectBasket) {
 						Constants.FRUIT_IS_CORRECT_BASKET = true;
-						mFruit.registerEntityModifier(new ScaleModifier(2, 2f,
-								0f, 1f, 1.2f, listener_success));
-						mFruitText.registerEntityModifier(new ScaleModifier(2,
-								2f, 0f, 1f, 1.2f));
+						mFruit.registerEntityModifier(new ScaleModifier(
+								Constants.FRUIT_SCALE_DURATION,
+								Constants.FRUIT_SCALE_FROM_X, Constants.FRUIT_SCALE_TO_X,
+								Constants.FRUIT_SCALE_FROM_Y, Constants.FRUIT_SCALE_TO_Y,
+								listener_success));
+						mFruitText.registerEntityModifier(new ScaleModifier(
+								Constants.FRUIT_SCALE_DURATION,
+								Constants.FRUIT_SCALE_FROM_X, Constants.FRUIT_SCALE_TO_X,
+								Constants.FRUIT_SCALE_FROM_Y, Constants.FRUIT_SCALE_TO_Y));
 					} else {
 						toggleFruit(true);
 						Constants.FRUIT_IS_CORRECT_BASKET = false;
