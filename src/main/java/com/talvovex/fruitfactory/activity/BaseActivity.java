@@ -407,7 +407,7 @@ public abstract class BaseActivity extends BaseGameActivity implements
 
 			@Override
 			public void onClick(View v) {
-				Log.d("cadahoami", "zoom in");
+				Log.d(Constants.LOG_TAG, "zoom in");
 
 				/** PLAY BUTTON EFFECT */
 				playSound(mTouchSound);
@@ -420,7 +420,7 @@ public abstract class BaseActivity extends BaseGameActivity implements
 
 			@Override
 			public void onClick(View v) {
-				Log.d("cadahoami", "full screen");
+				Log.d(Constants.LOG_TAG, "full screen");
 
 				/** PLAY BUTTON EFFECT */
 				playSound(mTouchSound);
@@ -433,7 +433,7 @@ public abstract class BaseActivity extends BaseGameActivity implements
 
 			@Override
 			public void onClick(View v) {
-				Log.d("cadahoami", "zoom out");
+				Log.d(Constants.LOG_TAG, "zoom out");
 
 				/** PLAY BUTTON EFFECT */
 				playSound(mTouchSound);
@@ -446,7 +446,7 @@ public abstract class BaseActivity extends BaseGameActivity implements
 
 			@Override
 			public void onClick(View v) {
-				Log.d("cadahoami", "to Left");
+				Log.d(Constants.LOG_TAG, "to Left");
 
 				/** PLAY BUTTON EFFECT */
 				playSound(mTouchSound);
@@ -459,7 +459,7 @@ public abstract class BaseActivity extends BaseGameActivity implements
 
 			@Override
 			public void onClick(View v) {
-				Log.d("cadahoami", "to Right");
+				Log.d(Constants.LOG_TAG, "to Right");
 
 				/** PLAY BUTTON EFFECT */
 				playSound(mTouchSound);

@@ -101,7 +101,7 @@ public class GameActivity extends BaseActivity {
 							gameOverText.registerEntityModifier(new RotationModifier(3, 0, 360));
 							mScene.getChild(Constants.LAYER_TEXT).attachChild(gameOverText);
 							// The game-over text stays on screen for 4 seconds, then the Replay
-							// screen opens with request code 0, which onActivityResult checks.
+							// screen opens with request code REPLAY, which onActivityResult checks.
 							mScene.registerUpdateHandler(new TimerHandler(4.0f, new ITimerCallback() {
 
 								@Override
@@ -110,7 +110,7 @@ public class GameActivity extends BaseActivity {
 									mScene.unregisterUpdateHandler(pTimerHandler);
 									mScene.getChild(Constants.LAYER_TEXT).detachChild(gameOverText);
 									Intent intent = new Intent(getBaseContext(),Replay.class);
-									startActivityForResult(intent, 0);
+									startActivityForResult(intent, Constants.REPLAY);
 								}
 							}));
 
@@ -307,10 +307,10 @@ public class GameActivity extends BaseActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		super.onActivityResult(requestCode, resultCode, data);
-			// Request code 0 comes from the game-over flow. RESULT_OK replays the game, and any
+			// Request code REPLAY comes from the game-over flow. RESULT_OK replays the game, and any
 			// other result closes this activity.
 			switch(requestCode){
-			case 0:
+			case Constants.REPLAY:
 				if(resultCode == RESULT_OK)
 				{
 					ReplayGame();
@@ -435,7 +435,7 @@ public class GameActivity extends BaseActivity {
 		sortScore();
 		// All five scores and the player's position are stored under fixed keys in a private
 		// preferences file.
-		SharedPreferences highscore = getSharedPreferences("fruitFactoryHighScore", MODE_PRIVATE);
+		SharedPreferences highscore = getSharedPreferences(Constants.PREFS_HIGHSCORE_NAME, MODE_PRIVATE);
 		SharedPreferences.Editor highscoreEditor = highscore.edit();
 		highscoreEditor.putInt("highscore_1st", Constants.HIGHSCORE_1st);
 		highscoreEditor.putInt("highscore_2nd", Constants.HIGHSCORE_2nd);

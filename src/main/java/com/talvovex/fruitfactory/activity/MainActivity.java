@@ -39,7 +39,7 @@ public class MainActivity extends Activity {
 		// If this is first time opening app,
 		// -> we must set default value for setting
 		SharedPreferences settings = getSharedPreferences(PREFS_SETTING_NAME,
-				0);
+				MODE_PRIVATE);
 		// Defaults apply only when a key was never saved, so a first launch gets sound, music and
 		// plus on, others off, speed 2.
 		Constants.SETTING_IS_SOUND = settings.getBoolean("isSound", true);
@@ -53,7 +53,7 @@ public class MainActivity extends Activity {
 				Constants.SETTING_GAME_SPEED_MEDIUM);
 		
 		// Load high scores
-		SharedPreferences highscore = getSharedPreferences("fruitFactoryHighScore", 0);
+		SharedPreferences highscore = getSharedPreferences(Constants.PREFS_HIGHSCORE_NAME, MODE_PRIVATE);
 		Constants.HIGHSCORE_1st = highscore.getInt("highscore_1st",0);
 		Constants.HIGHSCORE_2nd = highscore.getInt("highscore_2nd",0);
 		Constants.HIGHSCORE_3rd = highscore.getInt("highscore_3rd",0);
@@ -146,7 +146,7 @@ public class MainActivity extends Activity {
 		// Save setting into disk
 
 		SharedPreferences settings = getSharedPreferences(PREFS_SETTING_NAME,
-				0);
+				MODE_PRIVATE);
 		SharedPreferences.Editor settingEditor = settings.edit();
 		settingEditor.putBoolean("isSound", Constants.SETTING_IS_SOUND);
 		settingEditor.putBoolean("isMusic", Constants.SETTING_IS_MUSIC);

@@ -351,7 +351,7 @@ public class Fruit {
 							- getHeight());
 					mFruitText.setPosition(mFruitText.getX(), getY() - 10);
 				}
-				Log.d("cadahoami", "Fruit::isReachMovingBar::currentBar ID = "
+				Log.d(Constants.LOG_TAG, "Fruit::isReachMovingBar::currentBar ID = "
 						+ i);
 				isFalling = false;
 				// Dat bar nay la bar hien tai

@@ -245,7 +245,7 @@ public class MovingBar {
 		mItemTexture.clearTextureSources();
 
 		if (pDirection == Constants.MOVING_BAR_TO_LEFT) {
-			Log.d("cadahoami", "toggleDirection::MOVING_BAR_TO_LEFT");
+			Log.d(Constants.LOG_TAG, "toggleDirection::MOVING_BAR_TO_LEFT");
 			TextureRegionFactory.createTiledFromAsset(
 					mItemTexture, mContext, "movingbar_item_left.png", 0, 0, 4,
 					1);
@@ -257,7 +257,7 @@ public class MovingBar {
 			mCurrentDirection = Constants.MOVING_BAR_TO_LEFT;
 
 		} else if (pDirection == Constants.MOVING_BAR_TO_RIGHT) {
-			Log.d("cadahoami", "toggleDirection::MOVING_BAR_TO_RIGHT");
+			Log.d(Constants.LOG_TAG, "toggleDirection::MOVING_BAR_TO_RIGHT");
 			TextureRegionFactory.createTiledFromAsset(
 					mItemTexture, mContext, "movingbar_item_right.png", 0, 0, 4,
 					1);
