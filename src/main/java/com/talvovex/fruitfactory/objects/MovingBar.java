@@ -114,7 +114,7 @@ public class MovingBar {
 	 */
 	private void calculateEnd() {
 		// Left control (32px) followed by items of 21px each
-		this.mEndX = mStartX + 32 + mItems * 21;
+		this.mEndX = mStartX + mControlWidth + mItems * 21;
 		this.mEndY = mStartY;
 	}
 
@@ -184,7 +184,7 @@ public class MovingBar {
 			for (int i = 0; i < mItems; i++) {
 				// Item x positions follow the 32px-control-plus-21px-per-item layout used in
 				// calculateEnd.
-				int id = mStartX + 32 + (i * 21);
+				int id = mStartX + mControlWidth + (i * 21);
 				mItemTextureRegion = TextureRegionFactory
 						.createTiledFromAsset(mItemTexture, mContext,
 								"movingbar_item_left.png", 0, 0, 4, 1);
@@ -196,7 +196,7 @@ public class MovingBar {
 			}
 		} else if (mCurrentDirection == Constants.MOVING_BAR_TO_RIGHT) {
 			for (int i = 0; i < mItems; i++) {
-				int id = mStartX + 32 + (i * 21);
+				int id = mStartX + mControlWidth + (i * 21);
 				mItemTextureRegion = TextureRegionFactory
 						.createTiledFromAsset(mItemTexture, mContext,
 								"movingbar_item_right.png", 0, 0, 4, 1);
