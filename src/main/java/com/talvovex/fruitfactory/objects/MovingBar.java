@@ -184,11 +184,11 @@ public class MovingBar {
 			for (int i = 0; i < mItems; i++) {
 				// Item x positions follow the 32px-control-plus-21px-per-item layout used in
 				// calculateEnd.
-				int id = mStartX + mControlWidth + (i * 21);
+				int itemX = mStartX + mControlWidth + (i * 21);
 				mItemTextureRegion = TextureRegionFactory
 						.createTiledFromAsset(mItemTexture, mContext,
 								"movingbar_item_left.png", 0, 0, 4, 1);
-				AnimatedSprite item = new AnimatedSprite(id, mStartY,
+				AnimatedSprite item = new AnimatedSprite(itemX, mStartY,
 						mItemTextureRegion);
 				item.animate(Constants.MOVING_BAR_DURATION);
 				mAnimatedSpriteItems.add(item);
@@ -196,11 +196,11 @@ public class MovingBar {
 			}
 		} else if (mCurrentDirection == Constants.MOVING_BAR_TO_RIGHT) {
 			for (int i = 0; i < mItems; i++) {
-				int id = mStartX + mControlWidth + (i * 21);
+				int itemX = mStartX + mControlWidth + (i * 21);
 				mItemTextureRegion = TextureRegionFactory
 						.createTiledFromAsset(mItemTexture, mContext,
 								"movingbar_item_right.png", 0, 0, 4, 1);
-				AnimatedSprite item = new AnimatedSprite(id, mStartY,
+				AnimatedSprite item = new AnimatedSprite(itemX, mStartY,
 						mItemTextureRegion);
 				item.animate(Constants.MOVING_BAR_DURATION);
 				mAnimatedSpriteItems.add(item);

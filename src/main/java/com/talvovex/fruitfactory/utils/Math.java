@@ -80,7 +80,7 @@ public class Math {
 	// Picks a dividend that is at least the divisor and divides by it exactly.
 	private int genNumberForDivide(int pSecondNumber, int pDifficulity) {
 		int number = 1;
-		float redundantResult = 0;
+		float remainder = 0;
 		// Redraws until the dividend is at least the divisor and leaves no remainder, e.g. divisor
 		// 4 with draw 12 passes, 13 retries. With an unknown difficulty the number stays 1, so
 		// this ends only when the divisor is 1.
@@ -102,14 +102,14 @@ public class Math {
 				break;
 			}
 
-			redundantResult = number % pSecondNumber;
-			if (redundantResult != 0)
+			remainder = number % pSecondNumber;
+			if (remainder != 0)
 				LogUtils.log("math", String.valueOf(number) + " % " + String.valueOf(pSecondNumber)
-						+ " = " + String.valueOf(redundantResult) + "=> Try again! :<");
-		} while (number < pSecondNumber || redundantResult != 0);
+						+ " = " + String.valueOf(remainder) + "=> Try again! :<");
+		} while (number < pSecondNumber || remainder != 0);
 
 		LogUtils.log("math", String.valueOf(number) + " % " + String.valueOf(pSecondNumber)
-				+ " = " + String.valueOf(redundantResult) + "=> OK! ^^");
+				+ " = " + String.valueOf(remainder) + "=> OK! ^^");
 
 		return number;
 	}
