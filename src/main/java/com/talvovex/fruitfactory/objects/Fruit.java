@@ -209,87 +209,85 @@ public class Fruit {
 			}
 		};
 
-		LOOP: {
-			switch (Constants.FRUIT_CURRENT_DIRECTION) {
-			case Constants.FRUIT_DIRECTION_LEFT:
-				// Move left
-				if (!isFalling) {
-					float tempFruitToLeftX = getX() - Constants.FRUIT_LEFT_RIGHT_SPEED;
-					float tempFruitToLeftY = getY();
-					setPosition(tempFruitToLeftX, tempFruitToLeftY);
-					mFruitText.setPosition(mFruitText.getX()
-							- Constants.FRUIT_LEFT_RIGHT_SPEED,
-							mFruitText.getY());
-				}
-				// Khi nhay khoi bar
-				else {
-					Constants.FRUIT_CURRENT_DIRECTION = Constants.FRUIT_DIRECTION_DOWN;
-				}
-				break;
-			case Constants.FRUIT_DIRECTION_RIGHT:
-				// Move right
-				if (!isFalling) {
-					float tempFruitToRightX = getX()
-							+ Constants.FRUIT_LEFT_RIGHT_SPEED;
-					float tempFruitToRightY = getY();
-					setPosition(tempFruitToRightX, tempFruitToRightY);
-					mFruitText.setPosition(mFruitText.getX()
-							+ Constants.FRUIT_LEFT_RIGHT_SPEED,
-							mFruitText.getY());
-				}
-				// Khi nhay khoi bar
-				else {
-					Constants.FRUIT_CURRENT_DIRECTION = Constants.FRUIT_DIRECTION_DOWN;
-				}
-				break;
-			case Constants.FRUIT_DIRECTION_DOWN:
-				// Move down
-				isFalling = true;
-				// Get fruit position
-				float tempFruitX = getX();
-				float tempFruitY = getY();
-				LogUtils.log("down", String.valueOf(tempFruitY));
-				// Check is fruit reach the edge of screen
-				if (tempFruitY < Constants.FRUIT_FALLING_DESTINATION) {
-					float tempFruitDownY = tempFruitY
-							+ Constants.FRUIT_FALLING_SPEED;
-					setPosition(tempFruitX, tempFruitDownY);
-					mFruitText.setPosition(mFruitText.getX(),
-							mFruitText.getY() + Constants.FRUIT_FALLING_SPEED);
-				} else {
-					// Setting this makes the next timer tick unregister the handler.
-					isReachBasket = true;
-					boolean isCorrectBasket = isReachCorrectBasket(tempFruitX,
-							tempFruitY);
-					if (isCorrectBasket) {
-						Constants.FRUIT_IS_CORRECT_BASKET = true;
-						mFruit.registerEntityModifier(new ScaleModifier(
-								Constants.FRUIT_SCALE_DURATION,
-								Constants.FRUIT_SCALE_FROM_X, Constants.FRUIT_SCALE_TO_X,
-								Constants.FRUIT_SCALE_FROM_Y, Constants.FRUIT_SCALE_TO_Y,
-								listener_success));
-						mFruitText.registerEntityModifier(new ScaleModifier(
-								Constants.FRUIT_SCALE_DURATION,
-								Constants.FRUIT_SCALE_FROM_X, Constants.FRUIT_SCALE_TO_X,
-								Constants.FRUIT_SCALE_FROM_Y, Constants.FRUIT_SCALE_TO_Y));
-					} else {
-						toggleFruit(true);
-						Constants.FRUIT_IS_CORRECT_BASKET = false;
-						mFruit.registerEntityModifier(new ScaleModifier(2,
-								1.0f, 1f, 1f, 1f, listener_fail));
-						mFruitText.registerEntityModifier(new ScaleModifier(2,
-								1.0f, 1f, 1f, 1f, listener_fail));
-					}
-				}
-				// Cham bar khac hay chua?
-				if (isReachMovingBar()) {
-					Constants.FRUIT_CURRENT_DIRECTION = Constants.currentBar
-							.getCurrentDirection();
-				}
-				break;
-			default:
-				break LOOP;
+		switch (Constants.FRUIT_CURRENT_DIRECTION) {
+		case Constants.FRUIT_DIRECTION_LEFT:
+			// Move left
+			if (!isFalling) {
+				float tempFruitToLeftX = getX() - Constants.FRUIT_LEFT_RIGHT_SPEED;
+				float tempFruitToLeftY = getY();
+				setPosition(tempFruitToLeftX, tempFruitToLeftY);
+				mFruitText.setPosition(mFruitText.getX()
+						- Constants.FRUIT_LEFT_RIGHT_SPEED,
+						mFruitText.getY());
 			}
+			// Khi nhay khoi bar
+			else {
+				Constants.FRUIT_CURRENT_DIRECTION = Constants.FRUIT_DIRECTION_DOWN;
+			}
+			break;
+		case Constants.FRUIT_DIRECTION_RIGHT:
+			// Move right
+			if (!isFalling) {
+				float tempFruitToRightX = getX()
+						+ Constants.FRUIT_LEFT_RIGHT_SPEED;
+				float tempFruitToRightY = getY();
+				setPosition(tempFruitToRightX, tempFruitToRightY);
+				mFruitText.setPosition(mFruitText.getX()
+						+ Constants.FRUIT_LEFT_RIGHT_SPEED,
+						mFruitText.getY());
+			}
+			// Khi nhay khoi bar
+			else {
+				Constants.FRUIT_CURRENT_DIRECTION = Constants.FRUIT_DIRECTION_DOWN;
+			}
+			break;
+		case Constants.FRUIT_DIRECTION_DOWN:
+			// Move down
+			isFalling = true;
+			// Get fruit position
+			float tempFruitX = getX();
+			float tempFruitY = getY();
+			LogUtils.log("down", String.valueOf(tempFruitY));
+			// Check is fruit reach the edge of screen
+			if (tempFruitY < Constants.FRUIT_FALLING_DESTINATION) {
+				float tempFruitDownY = tempFruitY
+						+ Constants.FRUIT_FALLING_SPEED;
+				setPosition(tempFruitX, tempFruitDownY);
+				mFruitText.setPosition(mFruitText.getX(),
+						mFruitText.getY() + Constants.FRUIT_FALLING_SPEED);
+			} else {
+				// Setting this makes the next timer tick unregister the handler.
+				isReachBasket = true;
+				boolean isCorrectBasket = isReachCorrectBasket(tempFruitX,
+						tempFruitY);
+				if (isCorrectBasket) {
+					Constants.FRUIT_IS_CORRECT_BASKET = true;
+					mFruit.registerEntityModifier(new ScaleModifier(
+							Constants.FRUIT_SCALE_DURATION,
+							Constants.FRUIT_SCALE_FROM_X, Constants.FRUIT_SCALE_TO_X,
+							Constants.FRUIT_SCALE_FROM_Y, Constants.FRUIT_SCALE_TO_Y,
+							listener_success));
+					mFruitText.registerEntityModifier(new ScaleModifier(
+							Constants.FRUIT_SCALE_DURATION,
+							Constants.FRUIT_SCALE_FROM_X, Constants.FRUIT_SCALE_TO_X,
+							Constants.FRUIT_SCALE_FROM_Y, Constants.FRUIT_SCALE_TO_Y));
+				} else {
+					toggleFruit(true);
+					Constants.FRUIT_IS_CORRECT_BASKET = false;
+					mFruit.registerEntityModifier(new ScaleModifier(2,
+							1.0f, 1f, 1f, 1f, listener_fail));
+					mFruitText.registerEntityModifier(new ScaleModifier(2,
+							1.0f, 1f, 1f, 1f, listener_fail));
+				}
+			}
+			// Cham bar khac hay chua?
+			if (isReachMovingBar()) {
+				Constants.FRUIT_CURRENT_DIRECTION = Constants.currentBar
+						.getCurrentDirection();
+			}
+			break;
+		default:
+			break;
 		}
 	}
 
