@@ -668,7 +668,7 @@ public abstract class BaseActivity extends BaseGameActivity implements
 
 	@Override
 	public void onScroll(
-			org.anddev.andengine.input.touch.detector.ScrollDetector scrollDetector,
+			ScrollDetector scrollDetector,
 			TouchEvent pTouchEvent, float pDistanceX, float pDistanceY) {
 		// Dividing by zoom keeps content moving with the finger. At zoom 2, a 100 px drag moves
 		// the center 50 units.
@@ -731,13 +731,13 @@ public abstract class BaseActivity extends BaseGameActivity implements
 					Intent i = new Intent(Intent.ACTION_VIEW);
 					i.setData(Uri.parse(url));
 					startActivity(i);
-				} catch (android.content.ActivityNotFoundException anfe) {
+				} catch (ActivityNotFoundException anfe) {
 					try {
 						String url = "http://www.amazon.com/gp/mas/dl/android?p=com.example.game&showAll=1";
 						Intent i = new Intent(Intent.ACTION_VIEW);
 						i.setData(Uri.parse(url));
 						startActivity(i);
-					} catch (android.content.ActivityNotFoundException anfee) {
+					} catch (ActivityNotFoundException anfee) {
 
 					}
 				}

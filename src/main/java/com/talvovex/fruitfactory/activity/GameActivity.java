@@ -76,7 +76,7 @@ public class GameActivity extends BaseActivity {
 	 */
 	private TimerHandler createTimerHandler() {
 		/* Create the timer event, fired once per second */
-		TimerHandler startGameTimerHandler = new TimerHandler(1.0f, true,
+		return new TimerHandler(1.0f, true,
 				new ITimerCallback() {
 
 					@Override
@@ -124,11 +124,10 @@ public class GameActivity extends BaseActivity {
 									LogUtils.log("Life", "The current life index = "
 											+ Constants.LIFE_CURRENT_LIFE_INDEX);
 									if (!Constants.FRUIT_IS_CORRECT_BASKET) {
-										int i = Constants.LIFE_CURRENT_LIFE_INDEX;
 										mScene.getChild(Constants.LAYER_SCORE_LIFE_LEVEL)
 												.detachChild(
 														Constants.lifeArray
-																.get(i));
+																.get(Constants.LIFE_CURRENT_LIFE_INDEX));
 										Constants.LIFE_CURRENT_LIFE_INDEX++;
 									}
 								} else {
@@ -210,7 +209,6 @@ public class GameActivity extends BaseActivity {
 						}
 					}
 				});
-		return startGameTimerHandler;
 	}
 
 	/**

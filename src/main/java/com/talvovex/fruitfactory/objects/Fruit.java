@@ -130,8 +130,7 @@ public class Fruit {
 	}
 
 	private TimerHandler getTimerHandler() {
-		TimerHandler timerHandler;
-		timerHandler = new TimerHandler(Constants.FRUIT_UPDATE_SPEED, true, new ITimerCallback() {
+		return new TimerHandler(Constants.FRUIT_UPDATE_SPEED, true, new ITimerCallback() {
 			public void onTimePassed(TimerHandler pTimerHandler) {
 				// When movement is disallowed the timer keeps running but does nothing.
 				if (Constants.FRUIT_IS_MOVING_ALLOWED) {
@@ -162,7 +161,6 @@ public class Fruit {
 				}
 			}
 		});
-		return timerHandler;
 	}
 
 	public void move() {

@@ -256,15 +256,11 @@ public class Math {
 	}
 
 	public String getRandomNumber(int pNumber) {
-		int number;
-		number = mRandom.nextInt(pNumber);
-		return String.valueOf(number);
+		return String.valueOf(mRandom.nextInt(pNumber));
 	}
 
 	public int getRandomNumberByInt(int pNumber) {
-		int number;
-		number = mRandom.nextInt(pNumber);
-		return number;
+		return mRandom.nextInt(pNumber);
 	}
 
 	/**
